@@ -25,10 +25,10 @@ class JmsMQResolver(private val project: Project,
         private val JMS_SESSION_TOPIC_COLLECTOR = ArgumentCallSiteCollector("JMS_SESSION_TOPIC", JavaeeExtensionsConstants.JMS_SESSION.javax(), listOf("createTopic"), 0)
         private val JMS_CONTEXT_QUEUE_COLLECTOR = ArgumentCallSiteCollector("JMS_CONTEXT_QUEUE", JavaeeExtensionsConstants.JMS_CONTEXT.javax(), listOf("createQueue"), 0)
         private val JMS_CONTEXT_TOPIC_COLLECTOR = ArgumentCallSiteCollector("JMS_CONTEXT_TOPIC", JavaeeExtensionsConstants.JMS_CONTEXT.javax(), listOf("createTopic"), 0)
-        private val JAKARTA_JMS_SESSION_QUEUE_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_SESSION_QUEUE", JavaeeExtensionsConstants.JMS_SESSION.javax(), listOf("createQueue"), 0)
-        private val JAKARTA_JMS_SESSION_TOPIC_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_SESSION_TOPIC", JavaeeExtensionsConstants.JMS_SESSION.javax(), listOf("createTopic"), 0)
-        private val JAKARTA_JMS_CONTEXT_QUEUE_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_CONTEXT_QUEUE", JavaeeExtensionsConstants.JMS_CONTEXT.javax(), listOf("createQueue"), 0)
-        private val JAKARTA_JMS_CONTEXT_TOPIC_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_CONTEXT_TOPIC", JavaeeExtensionsConstants.JMS_CONTEXT.javax(), listOf("createTopic"), 0)
+        private val JAKARTA_JMS_SESSION_QUEUE_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_SESSION_QUEUE", JavaeeExtensionsConstants.JMS_SESSION.jakarta(), listOf("createQueue"), 0)
+        private val JAKARTA_JMS_SESSION_TOPIC_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_SESSION_TOPIC", JavaeeExtensionsConstants.JMS_SESSION.jakarta(), listOf("createTopic"), 0)
+        private val JAKARTA_JMS_CONTEXT_QUEUE_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_CONTEXT_QUEUE", JavaeeExtensionsConstants.JMS_CONTEXT.jakarta(), listOf("createQueue"), 0)
+        private val JAKARTA_JMS_CONTEXT_TOPIC_COLLECTOR = ArgumentCallSiteCollector("JAKARTA_JMS_CONTEXT_TOPIC", JavaeeExtensionsConstants.JMS_CONTEXT.jakarta(), listOf("createTopic"), 0)
     }
 
     class Factory : MQResolverFactory {
