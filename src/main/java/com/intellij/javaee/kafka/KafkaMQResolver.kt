@@ -6,7 +6,6 @@ import com.intellij.microservices.mq.MQResolverFactory
 import com.intellij.microservices.mq.MQTargetInfo
 import com.intellij.microservices.mq.MQType
 import com.intellij.microservices.mq.MQTypes
-import com.intellij.microservices.uast.callsites.ArgumentCallSite
 import com.intellij.microservices.uast.callsites.ArgumentCallSiteCollector
 import com.intellij.microservices.uast.mq.CallSiteMQTargetInfo
 import com.intellij.openapi.project.Project
